@@ -1,0 +1,7 @@
+package ir.lanbero.irdevelopers.permission;
+
+/**
+ * Declares no fields or methods.
+ */
+public class UserPermission {
+}

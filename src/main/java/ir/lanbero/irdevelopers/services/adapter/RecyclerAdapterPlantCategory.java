@@ -1,0 +1,75 @@
+package ir.lanbero.irdevelopers.services.adapter;
+
+import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.CardView;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import ir.lanbero.irdevelopers.R;
+import ir.lanbero.irdevelopers.model.TermModel;
+
+import java.text.NumberFormat;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Binds TermModel entries to filter rows that show each term's name and its count.
+ */
+public class RecyclerAdapterPlantCategory extends RecyclerView.Adapter<RecyclerAdapterPlantCategory.plantViewHolder> {
+    public Fragment fragment;
+    private Context context;
+    private FragmentManager fragmentManager;
+    private List<TermModel> termModels;
+
+    /**
+     * The list is kept by reference and must be non-null, since getItemCount calls size() on it.
+     */
+    public RecyclerAdapterPlantCategory(Context context, List<TermModel> termModels) {
+        this.termModels = termModels;
+        this.context = context;
+    }
+
+    @Override
+    public plantViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View newsModelView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_recycler_filter_plant_category, parent, false);
+        return new plantViewHolder(newsModelView);
+    }
+
+    @Override
+    public void onBindViewHolder(plantViewHolder holder, int position) {
+        final TermModel newsModel = termModels.get(position);
+        holder.name.setText(newsModel.name);
+
+        // The "fa" language makes the count use Persian digits, so 12 is shown as "۱۲". A new
+        // formatter is built on every bind.
+        NumberFormat nf = NumberFormat.getInstance(new Locale("fa","PE"));
+        holder.count.setText(String.valueOf(nf.format(newsModel.getCount())));
+    }
+
+    @Override
+    public int getItemCount() {
+        return termModels.size();
+    }
+
+    /**
+     * Caches the name, count and card views so that rebinding a recycled row skips the lookups.
+     */
+    public class plantViewHolder extends RecyclerView.ViewHolder {
+        public TextView name;
+        public TextView count;
+        CardView cardView;
+
+        public plantViewHolder(View itemView) {
+            super(itemView);
+            name = (TextView) itemView.findViewById(R.id.item_recycler_filter_plant_category_title);
+            count = (TextView) itemView.findViewById(R.id.item_recycler_filter_plant_category_count);
+            cardView = (CardView) itemView.findViewById(R.id.item_recycler_filter_plant_category_cv);
+        }
+    }
+
+}
