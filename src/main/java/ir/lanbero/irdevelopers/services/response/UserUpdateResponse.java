@@ -1,0 +1,7 @@
+package ir.lanbero.irdevelopers.services.response;
+
+/**
+ * The answer of an APIService call that no screen makes.
+ */
+public class UserUpdateResponse {
+}
