@@ -218,7 +218,10 @@ public class FragmentNewsList extends Fragment {
                 public void onFailure(Call<NewsCompactModelResponse> call, Throwable t) {
                     // Any transport failure shows the offline dialog. The refresh indicator is
                     // stopped in both outcomes.
-                    ShowDialogs.offlineNetwork(getContext(), new FragmentNewsList(), getFragmentManager().beginTransaction());
+                    // Reload reopens this list, so the new fragment gets this one's arguments.
+                    FragmentNewsList reload = new FragmentNewsList();
+                    reload.setArguments(getArguments());
+                    ShowDialogs.offlineNetwork(getContext(), reload, getFragmentManager().beginTransaction());
                     swipeRefreshLayout.setRefreshing(false);
                 }
             });
