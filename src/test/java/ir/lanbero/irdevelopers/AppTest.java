@@ -4,9 +4,11 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -39,6 +41,7 @@ public abstract class AppTest {
         startBackend(1);
     }
 
+    /** Serves the data again, on a new port, with this version for the version check. */
     protected void startBackend(int servedVersion) throws Exception {
         if (backend != null) {
             backend.stop();
@@ -87,6 +90,22 @@ public abstract class AppTest {
             texts.add(((TextView) list.getChildAt(i).findViewById(textId)).getText().toString());
         }
         return texts;
+    }
+
+    /** Opens the category dialog from the home screen and taps the row at that position. */
+    protected static void openCategory(MainActivity activity, int position) {
+        shown(activity);
+        activity.findViewById(R.id.fragment_home_category_btn).performClick();
+        shadowOf(getMainLooper()).idle();
+        RecyclerView terms = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_filter_plant_category_type_recyclerview);
+        terms.scrollToPosition(position);
+        shadowOf(getMainLooper()).idle();
+        View row = terms.findViewHolderForAdapterPosition(position).itemView;
+        float x = row.getX() + row.getWidth() / 2f;
+        float y = row.getY() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        terms.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        terms.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** Taps a button of the dialog shown last; its listener runs through the main looper. */

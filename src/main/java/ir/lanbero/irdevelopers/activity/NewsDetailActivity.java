@@ -95,7 +95,7 @@ public class NewsDetailActivity extends AppCompatActivity {
                 if (share) {
                     Intent send = new Intent(Intent.ACTION_SEND);
                     send.setType("text/plain");
-                    send.putExtra(Intent.EXTRA_TEXT, Html.fromHtml(title) + "\n\n" + content.getText());
+                    send.putExtra(Intent.EXTRA_TEXT, Html.fromHtml(title) + "\n\n" + content.getText().toString().trim());
                     startActivity(Intent.createChooser(send, getString(R.string.share_title)));
                 }
             }
