@@ -1,12 +1,10 @@
 package ir.lanbero.irdevelopers;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.support.v7.widget.RecyclerView;
 
 import ir.lanbero.irdevelopers.activity.FragmentAbout;
 import ir.lanbero.irdevelopers.activity.FragmentHome;
@@ -21,8 +19,7 @@ public class MainActivityTest extends AppTest {
     public void startShowsHomeAndTheTermsOnTheFirstStartOnly() {
         MainActivity activity = start();
         assertTrue(shown(activity) instanceof FragmentHome);
-        RecyclerView news = activity.findViewById(R.id.recyclerview_home_news);
-        assertFalse(rows(news, R.id.item_recyclerview_home_news_title).isEmpty());
+        assertTrue(activity.findViewById(R.id.fragment_home_category_btn).isShown());
         assertEquals(1, ShadowDialog.getShownDialogs().size());
 
         start();
