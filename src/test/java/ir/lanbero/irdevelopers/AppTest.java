@@ -92,12 +92,17 @@ public abstract class AppTest {
         return texts;
     }
 
-    /** Opens the category dialog from the home screen and taps the row at that position. */
-    protected static void openCategory(MainActivity activity, int position) {
+    /** Opens the category dialog from the home screen and gives its list of terms. */
+    protected static RecyclerView categories(MainActivity activity) {
         shown(activity);
         activity.findViewById(R.id.fragment_home_category_btn).performClick();
         shadowOf(getMainLooper()).idle();
-        RecyclerView terms = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_filter_plant_category_type_recyclerview);
+        return ShadowDialog.getLatestDialog().findViewById(R.id.dialog_filter_plant_category_type_recyclerview);
+    }
+
+    /** Opens the category dialog and taps the row at that position. */
+    protected static void openCategory(MainActivity activity, int position) {
+        RecyclerView terms = categories(activity);
         terms.scrollToPosition(position);
         shadowOf(getMainLooper()).idle();
         View row = terms.findViewHolderForAdapterPosition(position).itemView;

@@ -66,13 +66,8 @@ public class FeedsTest extends AppTest {
 
     @Test
     public void categoryDialogCancelKeepsHome() {
-        MainActivity activity = start();
-        shown(activity);
-        activity.findViewById(R.id.fragment_home_category_btn).performClick();
-        shadowOf(getMainLooper()).idle();
+        assertEquals(7, categories(start()).getAdapter().getItemCount());
         Dialog categories = ShadowDialog.getLatestDialog();
-        RecyclerView terms = categories.findViewById(R.id.dialog_filter_plant_category_type_recyclerview);
-        assertEquals(7, terms.getAdapter().getItemCount());
         press(Dialog.BUTTON_POSITIVE);
         assertFalse(categories.isShowing());
     }

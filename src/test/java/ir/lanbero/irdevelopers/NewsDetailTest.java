@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import ir.lanbero.irdevelopers.activity.NewsDetailActivity;
@@ -50,7 +51,7 @@ public class NewsDetailTest extends AppTest {
         news.getChildAt(0).performClick();
         detail(activity, "پیامک عرفه");
 
-        ((android.view.ViewGroup) activity.findViewById(R.id.slider)).getChildAt(0).performClick();
+        ((ViewGroup) activity.findViewById(R.id.slider)).getChildAt(0).performClick();
         NewsDetailActivity slide = detail(activity, "سخنرانی کمیل");
         assertTrue(slide.getIntent().getStringExtra("newsImgUrl").endsWith("/uploads/sokhan-107.jpg"));
 
