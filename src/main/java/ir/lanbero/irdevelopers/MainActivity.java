@@ -17,6 +17,7 @@ import ir.lanbero.irdevelopers.services.response.AppVerModelResponse;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -50,6 +51,11 @@ public class MainActivity extends AppCompatActivity {
         RetroClient.getApiService().getAppVerModelResponse().enqueue(new Callback<AppVerModelResponse>() {
             @Override
             public void onResponse(Call<AppVerModelResponse> call, Response<AppVerModelResponse> response) {
+                // An error status has no body: it is shown as a failure.
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 try {
                     int versionCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
                     if (response.body().getAppVerModelResponse().getVer() > versionCode) {

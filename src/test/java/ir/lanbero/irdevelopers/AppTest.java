@@ -8,6 +8,7 @@ import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -77,6 +78,12 @@ public abstract class AppTest {
         shadowOf(getMainLooper()).idle();
     }
 
+    /** Runs the main looper for half a second, so that any late network answer is handled. */
+    protected static void settle() {
+        long settled = System.currentTimeMillis() + 500;
+        await(() -> System.currentTimeMillis() > settled);
+    }
+
     protected static Fragment shown(MainActivity activity) {
         shadowOf(getMainLooper()).idle();
         return activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
@@ -117,6 +124,11 @@ public abstract class AppTest {
     protected static void press(int button) {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
         shadowOf(getMainLooper()).idle();
+    }
+
+    protected static void back(MainActivity activity) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
     protected static View find(Fragment fragment, int id) {

@@ -3,29 +3,40 @@ package ir.lanbero.irdevelopers;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.daimajia.slider.library.SliderLayout;
+import com.sun.net.httpserver.HttpServer;
 
+import ir.lanbero.irdevelopers.activity.FragmentHome;
 import ir.lanbero.irdevelopers.activity.FragmentNewsList;
 import ir.lanbero.irdevelopers.activity.FragmentSearch;
 import ir.lanbero.irdevelopers.activity.FragmentSend;
+import ir.lanbero.irdevelopers.activity.NewsDetailActivity;
+import ir.lanbero.irdevelopers.services.api.RetroClient;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 public class FeedsTest extends AppTest {
@@ -132,14 +143,14 @@ public class FeedsTest extends AppTest {
     public void sameServedVersionShowsNoUpdateDialog() {
         MainActivity activity = start();
         await(() -> ((RecyclerView) activity.findViewById(R.id.recyclerview_home_news)).getAdapter() != null);
-        long settled = System.currentTimeMillis() + 500;
-        await(() -> System.currentTimeMillis() > settled);
+        settle();
         assertEquals(1, ShadowDialog.getShownDialogs().size());
     }
 
     @Test
     public void offlineListReloadsOnceTheBackendIsBack() throws Exception {
         MainActivity activity = start();
+        rows((RecyclerView) activity.findViewById(R.id.recyclerview_home_news), NEWS_TITLE);
         backend.stop();
         openCategory(activity, 0);
         await(() -> ShadowDialog.getShownDialogs().size() == 3);
@@ -147,5 +158,68 @@ public class FeedsTest extends AppTest {
         press(Dialog.BUTTON_POSITIVE);
         FragmentNewsList list = (FragmentNewsList) shown(activity);
         assertEquals("دعای عرفه", rows((RecyclerView) find(list, R.id.fragment_list_recyclerview), ROW_TITLE).get(0));
+    }
+
+    @Test
+    public void errorStatusesShowAsFailures() throws Exception {
+        MainActivity activity = start();
+        RecyclerView news = activity.findViewById(R.id.recyclerview_home_news);
+        rows(news, NEWS_TITLE);
+        news.getChildAt(0).performClick();
+        Intent post = shadowOf(activity).getNextStartedActivity();
+
+        HttpServer errors = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        errors.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        errors.start();
+        System.setProperty(RetroClient.BASE_URL_PROPERTY, "http://127.0.0.1:" + errors.getAddress().getPort() + "/");
+        try {
+            // the post screen keeps its extras without the text; the start keeps home
+            NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class, post).setup().get();
+            settle();
+            assertEquals("", ((TextView) detail.findViewById(R.id.news_detail_content)).getText().toString());
+            activity = start();
+            settle();
+            assertTrue(shown(activity) instanceof FragmentHome);
+
+            // a list offers the reload, a search shows the empty message
+            openCategory(activity, 0);
+            Dialog categories = ShadowDialog.getLatestDialog();
+            await(() -> ShadowDialog.getLatestDialog() != categories);
+            assertEquals(activity.getString(R.string.reload_action_btn_name),
+                    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).getText());
+            shadowOf(activity).clickMenuItem(R.id.menu_search);
+            Fragment search = shown(activity);
+            find(search, R.id.fragment_search_btn).performClick();
+            await(() -> find(search, R.id.fragment_search_empty_message).getVisibility() == View.VISIBLE);
+        } finally {
+            errors.stop(0);
+        }
+    }
+
+    @Test
+    public void answersForAScreenAlreadyLeftShowNothing() throws Exception {
+        // a list is left for search before its failure arrives: no offline dialog
+        MainActivity activity = start();
+        rows((RecyclerView) activity.findViewById(R.id.recyclerview_home_news), NEWS_TITLE);
+        backend.stop();
+        openCategory(activity, 0);
+        Dialog categories = ShadowDialog.getLatestDialog();
+        shadowOf(activity).clickMenuItem(R.id.menu_search);
+        assertTrue(shown(activity) instanceof FragmentSearch);
+        settle();
+        assertSame(categories, ShadowDialog.getLatestDialog());
+
+        // home, opened by back on a list, is left for search before its feed arrives
+        startBackend(1);
+        activity = start();
+        openCategory(activity, 2);
+        shown(activity);
+        back(activity);
+        shadowOf(activity).clickMenuItem(R.id.menu_search);
+        assertTrue(shown(activity) instanceof FragmentSearch);
+        settle();
     }
 }

@@ -15,7 +15,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
-import android.view.KeyEvent;
 
 import ir.lanbero.irdevelopers.activity.FragmentHome;
 import ir.lanbero.irdevelopers.activity.FragmentNewsList;
@@ -114,11 +113,6 @@ public class IntentsTest extends AppTest {
         activity.findViewById(R.id.home_all_plant_action_button).performClick();
         find(shown(activity), R.id.fragment_news_list_upload_btn).performClick();
         checkContactButtons(activity, "submit@sample-app.example", "tg://resolve?domain=SampleSubmitChannel");
-    }
-
-    private static void back(MainActivity activity) {
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
     @Test

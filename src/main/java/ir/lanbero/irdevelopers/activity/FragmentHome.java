@@ -43,6 +43,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -112,7 +113,7 @@ public class FragmentHome extends Fragment {
 
         //Progress All Activity
         pb = new ProgressDialog(getContext(),R.style.dialog);
-        pb.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
+        pb.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 
         category_btn = (Button) rootView.findViewById(R.id.fragment_home_category_btn);
         category_btn.setOnClickListener(new View.OnClickListener() {
@@ -230,8 +231,8 @@ public class FragmentHome extends Fragment {
     }
 
     /**
-     * Runs asynchronously: views are filled only after onCreateView has returned. onFailure does
-     * nothing, so on a network error the lists and the slider stay empty.
+     * Runs asynchronously: views are filled only after onCreateView has returned. A network error
+     * or an error status shows the offline dialog, whose reload opens the home screen again.
      */
     private void showNews(){
 
@@ -242,6 +243,14 @@ public class FragmentHome extends Fragment {
             public void onResponse(Call<HomePostModelResponse> call, Response<HomePostModelResponse> response) {
 
                 HomePostModelResponse allPosts = response.body();
+                // A home screen already left shows nothing; an error status has no body.
+                if (!isAdded()) {
+                    return;
+                }
+                if (allPosts == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 // Only element 0 of the returned list is read. It carries the news, gallery and
                 // slider lists.
                 List<PostHomeModel> allHomeList = allPosts.getHomePostModelResponse();
@@ -333,6 +342,9 @@ public class FragmentHome extends Fragment {
 
             @Override
             public void onFailure(Call<HomePostModelResponse> call, Throwable t) {
+                if (isAdded()) {
+                    ShowDialogs.offlineNetwork(getContext(), new FragmentHome(), getFragmentManager().beginTransaction());
+                }
             }
         });
 

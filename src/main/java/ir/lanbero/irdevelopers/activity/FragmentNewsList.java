@@ -33,6 +33,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -207,6 +208,11 @@ public class FragmentNewsList extends Fragment {
                 @Override
                 public void onResponse(final Call<NewsCompactModelResponse> call, final Response<NewsCompactModelResponse> response) {
                     NewsCompactModelResponse compactList = response.body();
+                    // An error status has no body: it is shown as a failure.
+                    if (compactList == null) {
+                        onFailure(call, new HttpException(response));
+                        return;
+                    }
                     ArrayList<PostListModel> newsList = compactList.getNewsCompactModelResponse();
                     // Retrofit on Android delivers this callback on the main thread, so views are
                     // touched directly.
@@ -216,8 +222,12 @@ public class FragmentNewsList extends Fragment {
 
                 @Override
                 public void onFailure(Call<NewsCompactModelResponse> call, Throwable t) {
-                    // Any transport failure shows the offline dialog. The refresh indicator is
-                    // stopped in both outcomes.
+                    // A list already left shows nothing.
+                    if (!isAdded()) {
+                        return;
+                    }
+                    // Any transport failure or error status shows the offline dialog. The refresh
+                    // indicator is stopped in both outcomes.
                     // Reload reopens this list, so the new fragment gets this one's arguments.
                     FragmentNewsList reload = new FragmentNewsList();
                     reload.setArguments(getArguments());

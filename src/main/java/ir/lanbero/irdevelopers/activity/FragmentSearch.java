@@ -33,6 +33,7 @@ import java.util.ArrayList;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -48,6 +49,7 @@ public class FragmentSearch extends Fragment {
     Button search_btn;
     TextView emptyMsg;
     EditText searchBox;
+    Call<NewsCompactModelResponse> searchCall;
 
     @Nullable
     @Override
@@ -111,10 +113,8 @@ public class FragmentSearch extends Fragment {
             @Override
             public void onTextChanged(CharSequence s, int start, int before,
                                       int count) {
-                // `count` is the number of characters just inserted, not the length of the text.
-                // Typing "abc" one key at a time gives count 1 three times and sends no query.
-                // Pasting "abc" in one go gives count 3 and searches.
-                if (count > 2) {
+                // Searches once the text holds three or more characters, typed or pasted.
+                if (s.length() > 2) {
                     showPlantList(searchBox.getText().toString());
                 }
             }
@@ -153,6 +153,11 @@ public class FragmentSearch extends Fragment {
         FavPostModel postModel = new FavPostModel();
         postModel.search = searchTxt;
         Call<NewsCompactModelResponse> serviceNewsModels = service.getNewsCompactModelResponse(postModel);
+        // A new search cancels the one before it, so a late answer can't replace newer results.
+        if (searchCall != null) {
+            searchCall.cancel();
+        }
+        searchCall = serviceNewsModels;
 
         if (serviceNewsModels.isCanceled()) {
             Toast.makeText(getContext(), "نتیجه ای یافت نشد.", Toast.LENGTH_SHORT).show();
@@ -170,11 +175,16 @@ public class FragmentSearch extends Fragment {
 
             @Override
             public void onResponse(final Call<NewsCompactModelResponse> call, final Response<NewsCompactModelResponse> response) {
-                // Any response, even an empty list, hides the empty message and shows the list.
-                // Only a transport failure swaps them back.
+                // Any answer with a body, even an empty list, hides the empty message and shows
+                // the list. A transport failure or an error status swaps them back.
                 emptyMsg.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.VISIBLE);
                 NewsCompactModelResponse compactList = response.body();
+                // An error status has no body: it is shown as a failure.
+                if (compactList == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 ArrayList<PostListModel> newsList = compactList.getNewsCompactModelResponse();
                 recyclerView.setAdapter(new RecyclerAdapterNewsList(getContext(), newsList));
                 swipeRefreshLayout.setRefreshing(false);
@@ -183,6 +193,10 @@ public class FragmentSearch extends Fragment {
 
             @Override
             public void onFailure(Call<NewsCompactModelResponse> call, Throwable t) {
+                // A cancelled search was replaced by a newer one, which shows its own outcome.
+                if (call.isCanceled()) {
+                    return;
+                }
                 emptyMsg.setVisibility(View.VISIBLE);
                 recyclerView.setVisibility(View.GONE);
                 swipeRefreshLayout.setRefreshing(false);

@@ -22,6 +22,7 @@ import ir.lanbero.irdevelopers.services.response.NewsPostModelResponse;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -90,6 +91,11 @@ public class NewsDetailActivity extends AppCompatActivity {
         RetroClient.getApiService().getNewsPostModelResponse(new NewsPostSendModel(postId, null)).enqueue(new Callback<NewsPostModelResponse>() {
             @Override
             public void onResponse(Call<NewsPostModelResponse> call, Response<NewsPostModelResponse> response) {
+                // An error status has no body: it is shown as a failure.
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 TextView content = (TextView) findViewById(R.id.news_detail_content);
                 content.setText(Html.fromHtml(response.body().getNewsPostModelResponse()));
                 if (share) {
