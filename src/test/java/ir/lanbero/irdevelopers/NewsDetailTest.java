@@ -14,9 +14,12 @@ import android.widget.TextView;
 
 import ir.lanbero.irdevelopers.activity.NewsDetailActivity;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.InvalidStateBehavior;
 import org.robolectric.shadows.util.DataSource;
 
 public class NewsDetailTest extends AppTest {
@@ -65,6 +68,8 @@ public class NewsDetailTest extends AppTest {
         doaList(activity).getChildAt(1).performClick();
         String media = backend.baseUrl().replaceAll("/wp-json.*", "/uploads/doa-102.mp3");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(media), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        // as on a device, a call in a state that forbids it throws
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(InvalidStateBehavior.EMULATE));
         NewsDetailActivity detail = detail(activity, "دعای عاشورا");
         View play = detail.findViewById(R.id.news_detail_play_btn);
         View pause = detail.findViewById(R.id.news_detail_pause_btn);
@@ -72,6 +77,12 @@ public class NewsDetailTest extends AppTest {
         play.performClick();
         shadowOf(getMainLooper()).idle();
         assertEquals(View.VISIBLE, pause.getVisibility());
+        // at the end of the track play shows again, and starts it over
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals(View.VISIBLE, play.getVisibility());
+        assertEquals(View.GONE, pause.getVisibility());
+        play.performClick();
+        shadowOf(getMainLooper()).idle();
         pause.performClick();
         // pause_music swaps the buttons only while the player is playing
         assertEquals(View.VISIBLE, play.getVisibility());

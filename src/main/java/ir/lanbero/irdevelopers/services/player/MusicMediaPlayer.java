@@ -25,8 +25,8 @@ public class MusicMediaPlayer {
     private TextView txt_CurrDur;
     private MediaPlayer mMediaplayer;
     /**
-     * True until the first pause. While it is true, play sets the data source and prepares; once
-     * it is false, play only resumes.
+     * True until the first pause or the end of the track. While it is true, play sets the data
+     * source and prepares; once it is false, play only resumes.
      */
     Boolean fTime = true;
     Handler mHandler = new Handler();
@@ -119,6 +119,16 @@ public class MusicMediaPlayer {
             public void onPrepared(MediaPlayer mp) {
                 mp.start();
 
+            }
+        });
+
+        // At the end of the track play shows again. start() then plays it over from the start.
+        mMediaplayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                btn_Play.setVisibility(View.VISIBLE);
+                btn_Pause.setVisibility(View.GONE);
+                fTime = false;
             }
         });
 
@@ -234,7 +244,12 @@ public class MusicMediaPlayer {
             try {
                 mMediaplayer.setDataSource(url);
             } catch (IOException e) {
+                // Nothing to prepare: play shows again, for another try.
                 e.printStackTrace();
+                avi.hide();
+                btn_Play.setVisibility(View.VISIBLE);
+                btn_Pause.setVisibility(View.GONE);
+                return;
             }
             // Preparation is asynchronous. onPrepared starts playback, while progress polling
             // begins right away.
