@@ -48,14 +48,14 @@ public class RecyclerAdapterNewsList extends RecyclerView.Adapter<RecyclerAdapte
 
         try {
             // The icon is set in both states because holders are recycled. If the query throws,
-            // the icon from the previous binding stays.
+            // the post is shown as not a favorite.
             if (FavListTbl.find(FavListTbl.class, "postid = ?", String.valueOf(newsModel.post_id)).size() > 0) {
                 holder.favorite_button.setImageResource(R.drawable.ic_favorite);
             } else {
                 holder.favorite_button.setImageResource(R.drawable.ic_favorite_border_w_24dp);
             }
         } catch (Exception e) {
-
+            holder.favorite_button.setImageResource(R.drawable.ic_favorite_border_w_24dp);
         }
 
         // Both icons are hidden first, and the checks below only turn them on. A non-media post,
