@@ -78,7 +78,7 @@ public class FragmentSearch extends Fragment {
         // as the screen appears.
         searchBox.requestFocus();
         InputMethodManager imm1 = (InputMethodManager) rootView.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm1.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1);
+        imm1.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
 
         searchBox.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
