@@ -38,7 +38,7 @@ public class FragmentAbout extends Fragment {
         rootView = inflater.inflate(R.layout.fragment_about, container, false);
 
         //Email Send Btn
-        email_btn = (Button) rootView.findViewById(R.id.about_fragment_email_button);
+        email_btn = rootView.findViewById(R.id.about_fragment_email_button);
         email_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -62,7 +62,7 @@ public class FragmentAbout extends Fragment {
         });
 
         //Telegram Send Msg Btn
-        telegram_btn = (Button) rootView.findViewById(R.id.about_fragment_telegram_button);
+        telegram_btn = rootView.findViewById(R.id.about_fragment_telegram_button);
         telegram_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -78,7 +78,7 @@ public class FragmentAbout extends Fragment {
         });
 
         //Go to Home Page
-        home_btn = (Button) rootView.findViewById(R.id.about_fragment_home_button);
+        home_btn = rootView.findViewById(R.id.about_fragment_home_button);
         home_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

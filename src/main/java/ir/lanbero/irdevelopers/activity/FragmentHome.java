@@ -115,7 +115,7 @@ public class FragmentHome extends Fragment {
         pb = new ProgressDialog(getContext(),R.style.dialog);
         pb.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 
-        category_btn = (Button) rootView.findViewById(R.id.fragment_home_category_btn);
+        category_btn = rootView.findViewById(R.id.fragment_home_category_btn);
         category_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -123,7 +123,7 @@ public class FragmentHome extends Fragment {
             }
         });
 
-        all_plant_btn = (Button) rootView.findViewById(R.id.home_all_plant_action_button);
+        all_plant_btn = rootView.findViewById(R.id.home_all_plant_action_button);
         all_plant_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -135,7 +135,7 @@ public class FragmentHome extends Fragment {
             }
         });
 
-        live_hossein_btn = (RelativeLayout) rootView.findViewById(R.id.home_fragment_live_hossein);
+        live_hossein_btn = rootView.findViewById(R.id.home_fragment_live_hossein);
         live_hossein_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -151,7 +151,7 @@ public class FragmentHome extends Fragment {
             }
         });
 
-        live_ali_btn = (RelativeLayout) rootView.findViewById(R.id.home_fragment_live_ali);
+        live_ali_btn = rootView.findViewById(R.id.home_fragment_live_ali);
         live_ali_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -165,7 +165,7 @@ public class FragmentHome extends Fragment {
             }
         });
 
-        live_rezajomhoori_btn = (RelativeLayout) rootView.findViewById(R.id.home_fragment_live_rezajomhoori);
+        live_rezajomhoori_btn = rootView.findViewById(R.id.home_fragment_live_rezajomhoori);
         live_rezajomhoori_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -179,7 +179,7 @@ public class FragmentHome extends Fragment {
             }
         });
 
-        live_rezaroze_btn = (RelativeLayout) rootView.findViewById(R.id.home_fragment_live_rezaroze);
+        live_rezaroze_btn = rootView.findViewById(R.id.home_fragment_live_rezaroze);
         live_rezaroze_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -193,22 +193,22 @@ public class FragmentHome extends Fragment {
             }
         });
 
-        ImageView live_hossein = (ImageView) rootView.findViewById(R.id.home_fragment_live_hossein_img);
+        ImageView live_hossein = rootView.findViewById(R.id.home_fragment_live_hossein_img);
         Picasso.with(rootView.getContext())
                 .load(R.drawable.haram_emam_hosein)
                 .into(live_hossein);
 
-        ImageView live_ali = (ImageView) rootView.findViewById(R.id.home_fragment_live_ali_img);
+        ImageView live_ali = rootView.findViewById(R.id.home_fragment_live_ali_img);
         Picasso.with(rootView.getContext())
                 .load(R.drawable.haram_ali)
                 .into(live_ali);
 
-        ImageView live_rezaroze = (ImageView) rootView.findViewById(R.id.home_fragment_live_rezaroze_img);
+        ImageView live_rezaroze = rootView.findViewById(R.id.home_fragment_live_rezaroze_img);
         Picasso.with(rootView.getContext())
                 .load(R.drawable.haram_bab_roze)
                 .into(live_rezaroze);
 
-        ImageView live_rezajomhoori = (ImageView) rootView.findViewById(R.id.home_fragment_live_rezajomhoori_img);
+        ImageView live_rezajomhoori = rootView.findViewById(R.id.home_fragment_live_rezajomhoori_img);
         Picasso.with(rootView.getContext())
                 .load(R.drawable.haram_reza)
                 .into(live_rezajomhoori);
@@ -257,7 +257,7 @@ public class FragmentHome extends Fragment {
 
                 // The recyclerView field is reused. It first holds the news list and is then
                 // reassigned to the gallery list, which it keeps afterwards.
-                recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerview_home_news);
+                recyclerView = rootView.findViewById(R.id.recyclerview_home_news);
                 // A span count of 1 with HORIZONTAL orientation lays the items out as a single
                 // sideways-scrolling row.
                 recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), 1,
@@ -269,7 +269,7 @@ public class FragmentHome extends Fragment {
 
                 recyclerView.setAdapter(recyclerAdapterHomePosts);
 
-                recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerview_home_gallery);
+                recyclerView = rootView.findViewById(R.id.recyclerview_home_gallery);
                 recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), 1,
                         GridLayoutManager.HORIZONTAL, false));
                 recyclerView.setHasFixedSize(true);
@@ -280,7 +280,7 @@ public class FragmentHome extends Fragment {
                 recyclerView.setAdapter(recyclerAdapterHomeGallery);
 
                 //Slider News
-                sliderShow = (SliderLayout) rootView.findViewById(R.id.slider);
+                sliderShow = rootView.findViewById(R.id.slider);
                 // 4000 ms between automatic slide changes.
                 sliderShow.setDuration(4000);
                 // Clearing first keeps a repeated response from appending duplicate slides.
@@ -292,9 +292,8 @@ public class FragmentHome extends Fragment {
                     tempUrl="";
                     MyTextSliderView textSliderView = new MyTextSliderView(getContext());
 
-                    // newsModel is final so the click listener below can capture it. The cast
-                    // assumes every slider entry is a PostListModel.
-                    final PostListModel newsModel = (PostListModel) allHomeList.get(0).getSliderList().get(index);
+                    // newsModel is final so the click listener below can capture it.
+                    final PostListModel newsModel = allHomeList.get(0).getSliderList().get(index);
                     // Entries without an image URL are skipped entirely, so the slide count can be
                     // lower than the list size.
                     if(newsModel.getImgUrl() != null){

@@ -90,16 +90,16 @@ public class FragmentNewsList extends Fragment {
 
         rootView = inflater.inflate(R.layout.fragment_news_list, container, false);
 
-        emptyMsg = (TextView) rootView.findViewById(R.id.fragment_news_list_empty_message);
+        emptyMsg = rootView.findViewById(R.id.fragment_news_list_empty_message);
         emptyMsg.setVisibility(View.GONE);
-        upload_btn = (Button) rootView.findViewById(R.id.fragment_news_list_upload_btn);
+        upload_btn = rootView.findViewById(R.id.fragment_news_list_upload_btn);
 
         final Bundle bundle = this.getArguments();
 
         term_id = bundle.getInt("term_id", -1);
         tax = bundle.getString("tax_name", null);
 
-        ImageView banner = (ImageView) rootView.findViewById(R.id.fragment_news_list_image);
+        ImageView banner = rootView.findViewById(R.id.fragment_news_list_image);
         // The upload button is hidden by default, and only the "gallery" branch below shows it.
         upload_btn.setVisibility(View.GONE);
 
@@ -128,7 +128,7 @@ public class FragmentNewsList extends Fragment {
             Picasso.with(rootView.getContext()).load(R.drawable.banner_list_fav).into(banner);
         }
 
-        swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.fragment_list_container);
+        swipeRefreshLayout = rootView.findViewById(R.id.fragment_list_container);
 
         swipeRefreshLayout.setColorSchemeResources(
                 R.color.blue,
@@ -162,7 +162,7 @@ public class FragmentNewsList extends Fragment {
     private void getOnlinePosts(int termid) {
         // The layout manager and adapter are rebuilt on every call, so a refresh replaces the
         // whole list instead of appending to it.
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.fragment_list_recyclerview);
+        recyclerView = rootView.findViewById(R.id.fragment_list_recyclerview);
         LinearLayoutManager llm = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(llm);
         recyclerView.setHasFixedSize(true);

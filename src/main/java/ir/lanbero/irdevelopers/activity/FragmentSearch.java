@@ -58,10 +58,10 @@ public class FragmentSearch extends Fragment {
         rootView = inflater.inflate(R.layout.fragment_search, container, false);
 
 
-        emptyMsg = (TextView) rootView.findViewById(R.id.fragment_search_empty_message);
+        emptyMsg = rootView.findViewById(R.id.fragment_search_empty_message);
         emptyMsg.setVisibility(View.GONE);
 
-        search_btn = (Button) rootView.findViewById(R.id.fragment_search_btn);
+        search_btn = rootView.findViewById(R.id.fragment_search_btn);
         search_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -73,7 +73,7 @@ public class FragmentSearch extends Fragment {
             }
         });
 
-        searchBox = (EditText) rootView.findViewById(R.id.fragment_search_searchBox);
+        searchBox = rootView.findViewById(R.id.fragment_search_searchBox);
         // The search box takes focus and the keyboard is forced open, so typing can start as soon
         // as the screen appears.
         searchBox.requestFocus();
@@ -120,7 +120,7 @@ public class FragmentSearch extends Fragment {
             }
         });
 
-        swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.fragment_search_container);
+        swipeRefreshLayout = rootView.findViewById(R.id.fragment_search_container);
 
         swipeRefreshLayout.setColorSchemeResources(
                 R.color.blue, //Refresh progress circle color in Blue
@@ -165,7 +165,7 @@ public class FragmentSearch extends Fragment {
 
 
         // The list is rebuilt on each search, so new results replace the previous ones.
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.fragment_search_recyclerview);
+        recyclerView = rootView.findViewById(R.id.fragment_search_recyclerview);
         LinearLayoutManager llm = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(llm);
         recyclerView.setHasFixedSize(true);

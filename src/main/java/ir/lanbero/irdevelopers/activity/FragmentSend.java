@@ -30,7 +30,7 @@ public class FragmentSend extends Fragment {
 
         rootView = inflater.inflate(R.layout.fragment_send, container, false);
 
-        email_btn = (Button) rootView.findViewById(R.id.about_fragment_email_button);
+        email_btn = rootView.findViewById(R.id.about_fragment_email_button);
 
         email_btn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -52,7 +52,7 @@ public class FragmentSend extends Fragment {
             }
         });
 
-        telegram_btn = (Button) rootView.findViewById(R.id.about_fragment_telegram_button);
+        telegram_btn = rootView.findViewById(R.id.about_fragment_telegram_button);
 
         telegram_btn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -66,7 +66,7 @@ public class FragmentSend extends Fragment {
             }
         });
 
-        home_btn = (Button) rootView.findViewById(R.id.about_fragment_home_button);
+        home_btn = rootView.findViewById(R.id.about_fragment_home_button);
         home_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

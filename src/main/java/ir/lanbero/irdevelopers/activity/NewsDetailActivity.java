@@ -7,12 +7,10 @@ import android.support.v7.app.AppCompatActivity;
 import android.text.Html;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.squareup.picasso.Picasso;
-import com.wang.avi.AVLoadingIndicatorView;
 
 import ir.lanbero.irdevelopers.R;
 import ir.lanbero.irdevelopers.model.NewsPostSendModel;
@@ -49,7 +47,7 @@ public class NewsDetailActivity extends AppCompatActivity {
         ((TextView) findViewById(R.id.news_detail_date)).setText(intent.getStringExtra("newsDate"));
         ((TextView) findViewById(R.id.news_detail_source)).setText(intent.getStringExtra("newsSource"));
 
-        ImageView image = (ImageView) findViewById(R.id.news_detail_image);
+        ImageView image = findViewById(R.id.news_detail_image);
         if (imgUrl.isEmpty()) {
             image.setVisibility(View.GONE);
         } else {
@@ -58,9 +56,9 @@ public class NewsDetailActivity extends AppCompatActivity {
 
         if ("audio".equals(type)) {
             musicMediaPlayer = new MusicMediaPlayer(media, findViewById(R.id.news_detail_play_btn),
-                    findViewById(R.id.news_detail_pause_btn), (SeekBar) findViewById(R.id.news_detail_seekbar),
-                    (TextView) findViewById(R.id.news_detail_full_dur), (TextView) findViewById(R.id.news_detail_curr_dur),
-                    this, (AVLoadingIndicatorView) findViewById(R.id.news_detail_loading));
+                    findViewById(R.id.news_detail_pause_btn), findViewById(R.id.news_detail_seekbar),
+                    findViewById(R.id.news_detail_full_dur), findViewById(R.id.news_detail_curr_dur),
+                    this, findViewById(R.id.news_detail_loading));
             musicMediaPlayer.LoadAudio();
         } else {
             findViewById(R.id.news_detail_player).setVisibility(View.GONE);
@@ -96,7 +94,7 @@ public class NewsDetailActivity extends AppCompatActivity {
                     onFailure(call, new HttpException(response));
                     return;
                 }
-                TextView content = (TextView) findViewById(R.id.news_detail_content);
+                TextView content = findViewById(R.id.news_detail_content);
                 content.setText(Html.fromHtml(response.body().getNewsPostModelResponse()));
                 if (share) {
                     Intent send = new Intent(Intent.ACTION_SEND);

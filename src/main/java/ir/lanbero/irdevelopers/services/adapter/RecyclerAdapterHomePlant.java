@@ -79,9 +79,9 @@ public class RecyclerAdapterHomePlant extends RecyclerView.Adapter<RecyclerAdapt
 
         public contactViewHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.item_recyclerview_main_image);
-            title = (TextView) itemView.findViewById(R.id.item_recyclerview_main_title);
-            cardView = (CardView) itemView.findViewById(R.id.item_recyclerview_main_cardview);
+            image = itemView.findViewById(R.id.item_recyclerview_main_image);
+            title = itemView.findViewById(R.id.item_recyclerview_main_title);
+            cardView = itemView.findViewById(R.id.item_recyclerview_main_cardview);
         }
     }
 

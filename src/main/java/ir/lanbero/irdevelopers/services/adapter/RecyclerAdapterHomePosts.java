@@ -115,11 +115,11 @@ public class RecyclerAdapterHomePosts extends RecyclerView.Adapter<RecyclerAdapt
 
         public plantViewHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.item_recyclerview_home_news_image);
-            title = (TextView) itemView.findViewById(R.id.item_recyclerview_home_news_title);
-            icon = (ImageView) itemView.findViewById(R.id.item_recyclerview_home_news_icon);
-            iconbg = (ImageView) itemView.findViewById(R.id.item_recyclerview_home_news_iconbg);
-            cardView = (CardView) itemView.findViewById(R.id.item_recyclerview_home_news_cardview);
+            image = itemView.findViewById(R.id.item_recyclerview_home_news_image);
+            title = itemView.findViewById(R.id.item_recyclerview_home_news_title);
+            icon = itemView.findViewById(R.id.item_recyclerview_home_news_icon);
+            iconbg = itemView.findViewById(R.id.item_recyclerview_home_news_iconbg);
+            cardView = itemView.findViewById(R.id.item_recyclerview_home_news_cardview);
         }
     }
 }

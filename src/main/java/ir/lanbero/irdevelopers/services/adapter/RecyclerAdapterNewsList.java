@@ -192,14 +192,14 @@ public class RecyclerAdapterNewsList extends RecyclerView.Adapter<RecyclerAdapte
 
         public plantViewHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.item_recycler_news_list_image);
-            icon = (ImageView) itemView.findViewById(R.id.item_recycler_news_list_icon);
-            iconbg = (ImageView) itemView.findViewById(R.id.item_recycler_news_list_iconbg);
-            title = (TextView) itemView.findViewById(R.id.item_recycler_news_list_title);
-            date = (TextView) itemView.findViewById(R.id.item_recycler_news_list_date);
-            favorite_button = (ImageButton) itemView.findViewById(R.id.item_recycler_news_list_fav_btn);
-            share_button = (ImageButton) itemView.findViewById(R.id.item_recycler_news_list_share_btn);
-            cardView = (CardView) itemView.findViewById(R.id.item_recycler_news_list_cardview);
+            image = itemView.findViewById(R.id.item_recycler_news_list_image);
+            icon = itemView.findViewById(R.id.item_recycler_news_list_icon);
+            iconbg = itemView.findViewById(R.id.item_recycler_news_list_iconbg);
+            title = itemView.findViewById(R.id.item_recycler_news_list_title);
+            date = itemView.findViewById(R.id.item_recycler_news_list_date);
+            favorite_button = itemView.findViewById(R.id.item_recycler_news_list_fav_btn);
+            share_button = itemView.findViewById(R.id.item_recycler_news_list_share_btn);
+            cardView = itemView.findViewById(R.id.item_recycler_news_list_cardview);
         }
     }
 }

@@ -66,9 +66,9 @@ public class RecyclerAdapterPlantCategory extends RecyclerView.Adapter<RecyclerA
 
         public plantViewHolder(View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.item_recycler_filter_plant_category_title);
-            count = (TextView) itemView.findViewById(R.id.item_recycler_filter_plant_category_count);
-            cardView = (CardView) itemView.findViewById(R.id.item_recycler_filter_plant_category_cv);
+            name = itemView.findViewById(R.id.item_recycler_filter_plant_category_title);
+            count = itemView.findViewById(R.id.item_recycler_filter_plant_category_count);
+            cardView = itemView.findViewById(R.id.item_recycler_filter_plant_category_cv);
         }
     }
 

@@ -59,8 +59,8 @@ public class RecyclerAdapterPlantCategoryType extends RecyclerView.Adapter<Recyc
 
         public plantViewHolder(View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.item_recycler_filter_plant_category_type_title);
-            cardView = (CardView) itemView.findViewById(R.id.item_recycler_filter_plant_category_type_cv);
+            name = itemView.findViewById(R.id.item_recycler_filter_plant_category_type_title);
+            cardView = itemView.findViewById(R.id.item_recycler_filter_plant_category_type_cv);
         }
     }
 

@@ -81,7 +81,7 @@ public class ShowDialogs {
         termModels.add(new TermModel(5, "گالری", "gallery", 11, ""));
         termModels.add(new TermModel(6, "فهرست علاقه مندی ها", "fav", 0, ""));
 
-        RecyclerView recycler = (RecyclerView) promptsView.findViewById(R.id.dialog_filter_plant_category_type_recyclerview);
+        RecyclerView recycler = promptsView.findViewById(R.id.dialog_filter_plant_category_type_recyclerview);
         recycler.setLayoutManager(new LinearLayoutManager(context));
         recycler.setAdapter(new RecyclerAdapterPlantCategoryType(context, termModels));
 

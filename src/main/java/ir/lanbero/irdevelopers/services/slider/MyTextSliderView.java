@@ -23,8 +23,8 @@ public class MyTextSliderView extends BaseSliderView {
     @Override
     public View getView() {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.render_my_text_slider, null);
-        ImageView image = (ImageView) view.findViewById(R.id.my_text_slider_image);
-        TextView description = (TextView) view.findViewById(R.id.my_text_slider_description);
+        ImageView image = view.findViewById(R.id.my_text_slider_image);
+        TextView description = view.findViewById(R.id.my_text_slider_description);
         description.setText(getDescription());
         Picasso.with(getContext()).load(getUrl()).into(image);
         bindClick(view);
