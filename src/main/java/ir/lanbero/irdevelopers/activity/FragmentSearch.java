@@ -68,7 +68,7 @@ public class FragmentSearch extends Fragment {
                 InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 // The keyboard is hidden before searching so it does not cover the results.
                 imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
-                showPlantList(searchBox.getText().toString());
+                showPostList(searchBox.getText().toString());
 
             }
         });
@@ -91,7 +91,7 @@ public class FragmentSearch extends Fragment {
                     InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
 
-                    showPlantList(searchBox.getText().toString());
+                    showPostList(searchBox.getText().toString());
 
                     handled = true;
                 }
@@ -115,7 +115,7 @@ public class FragmentSearch extends Fragment {
                                       int count) {
                 // Searches once the text holds three or more characters, typed or pasted.
                 if (s.length() > 2) {
-                    showPlantList(searchBox.getText().toString());
+                    showPostList(searchBox.getText().toString());
                 }
             }
         });
@@ -131,7 +131,7 @@ public class FragmentSearch extends Fragment {
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                showPlantList(searchBox.getText().toString());
+                showPostList(searchBox.getText().toString());
             }
         });
 
@@ -139,7 +139,7 @@ public class FragmentSearch extends Fragment {
 
     }
 
-    private void showPlantList(String searchTxt) {
+    private void showPostList(String searchTxt) {
         // The indicator is set both now and after a post. The posted call makes it show even if
         // the layout has not been measured yet.
         swipeRefreshLayout.post(new Runnable() {

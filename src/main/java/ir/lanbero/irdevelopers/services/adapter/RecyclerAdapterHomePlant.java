@@ -25,7 +25,7 @@ public class RecyclerAdapterHomePlant extends RecyclerView.Adapter<RecyclerAdapt
     public Fragment fragment;
     private Context context;
     private FragmentManager fragmentManager;
-    private List<PlantModel> newsModels;
+    private List<PlantModel> plantModels;
 
     /**
      * Leaves the item list null, and getItemCount dereferences it, so a list must be in place
@@ -38,22 +38,22 @@ public class RecyclerAdapterHomePlant extends RecyclerView.Adapter<RecyclerAdapt
     /**
      * The list is kept by reference, so the caller's later changes show up after a notify call.
      */
-    public RecyclerAdapterHomePlant(Context context, List<PlantModel> newsModel) {
-        newsModels = newsModel;
+    public RecyclerAdapterHomePlant(Context context, List<PlantModel> plantModels) {
+        this.plantModels = plantModels;
         this.context = context;
     }
 
     @Override
     public contactViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View newsModelView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_recycler_home_plant, parent, false);
-        return new contactViewHolder(newsModelView);
+        View plantModelView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_recycler_home_plant, parent, false);
+        return new contactViewHolder(plantModelView);
     }
 
     @Override
     public void onBindViewHolder(contactViewHolder holder, int position) {
-        final PlantModel newsModel = newsModels.get(position);
-        Picasso.with(context).load(newsModel.imgUrl).into(holder.image);
-        holder.title.setText(newsModel.title);
+        final PlantModel plantModel = plantModels.get(position);
+        Picasso.with(context).load(plantModel.imgUrl).into(holder.image);
+        holder.title.setText(plantModel.title);
         holder.cardView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -65,7 +65,7 @@ public class RecyclerAdapterHomePlant extends RecyclerView.Adapter<RecyclerAdapt
 
     @Override
     public int getItemCount() {
-        return newsModels.size();
+        return plantModels.size();
     }
 
     /**

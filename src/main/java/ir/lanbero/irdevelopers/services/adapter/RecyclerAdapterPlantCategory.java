@@ -36,19 +36,19 @@ public class RecyclerAdapterPlantCategory extends RecyclerView.Adapter<RecyclerA
 
     @Override
     public plantViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View newsModelView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_recycler_filter_plant_category, parent, false);
-        return new plantViewHolder(newsModelView);
+        View termModelView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_recycler_filter_plant_category, parent, false);
+        return new plantViewHolder(termModelView);
     }
 
     @Override
     public void onBindViewHolder(plantViewHolder holder, int position) {
-        final TermModel newsModel = termModels.get(position);
-        holder.name.setText(newsModel.name);
+        final TermModel termModel = termModels.get(position);
+        holder.name.setText(termModel.name);
 
         // The "fa" language makes the count use Persian digits, so 12 is shown as "۱۲". A new
         // formatter is built on every bind.
         NumberFormat nf = NumberFormat.getInstance(new Locale("fa","PE"));
-        holder.count.setText(String.valueOf(nf.format(newsModel.getCount())));
+        holder.count.setText(String.valueOf(nf.format(termModel.getCount())));
     }
 
     @Override

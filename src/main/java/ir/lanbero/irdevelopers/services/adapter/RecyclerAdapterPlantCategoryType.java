@@ -35,14 +35,14 @@ public class RecyclerAdapterPlantCategoryType extends RecyclerView.Adapter<Recyc
 
     @Override
     public plantViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View newsModelView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_recycler_filter_plant_category_type, parent, false);
-        return new plantViewHolder(newsModelView);
+        View termModelView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_recycler_filter_plant_category_type, parent, false);
+        return new plantViewHolder(termModelView);
     }
 
     @Override
     public void onBindViewHolder(plantViewHolder holder, int position) {
-        final TermModel newsModel = termModels.get(position);
-        holder.name.setText(newsModel.name);
+        final TermModel termModel = termModels.get(position);
+        holder.name.setText(termModel.name);
     }
 
     @Override
