@@ -137,7 +137,6 @@ public class MusicMediaPlayer {
             @Override
             public void onBufferingUpdate(MediaPlayer mp, int percent) {
                 int mDur = mp.getDuration();
-                int mCurPos = mp.getCurrentPosition();
                 sk_Load.setMax(mDur);
                 // Divide first, then scale. For example, 200000 ms at 25% gives 2000 * 25 = 50000
                 // ms. Durations under 100 ms give 0, so the indicator stays up.
